@@ -20,6 +20,16 @@ public class Global extends Application {
 	ListViewItems list_view_click=new ListViewItems();
 	String menu;
 	
+	/**
+	 * Loads the shared lists once, when the process starts.
+	 */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		get_all();
+		get_top_100();
+	}
+
 	public ListViewItems getList_view_click() {
 		return list_view_click;
 	}
@@ -83,8 +93,7 @@ public class Global extends Application {
 		DatabaseHandler_Mix db=new DatabaseHandler_Mix(getApplicationContext());
 		try{db.createDataBase();db.openDataBase();}catch(Exception ex1){}
 		ArrayList<Books> arr_book=new ArrayList<Books>();
-		// Builds the same items as get_all, but mp3 and author are not copied, so those stay null
-		// on these items.
+		// Builds the same items as get_all, with the rank put before the title.
 		arr_book=db.get_book_list_all_100();
 		int size=arr_book.size();		
 		db.close();		
@@ -96,6 +105,8 @@ public class Global extends Application {
 			String thich=arr_book.get(i).getThich();
 			String id_story=arr_book.get(i).getId_story();
 			String desc=arr_book.get(i).getDesc();
+			String mp3=arr_book.get(i).getLink_mp3();
+			String author=arr_book.get(i).getAuthor();
 			lv.setRow_id(row_id);
 			lv.setThich(thich);
 			// The rank is the list position plus one, so the third row's title becomes "3. "
@@ -104,6 +115,8 @@ public class Global extends Application {
 			lv.setLink_image(link_img);
 			lv.setId_book(id_story);
 			lv.setDesc(desc);
+			lv.setMp3(mp3);
+			lv.setAuthor(author);
 			listViewItems_top_100.add(lv);
 		}			
 		return listViewItems_top_100;

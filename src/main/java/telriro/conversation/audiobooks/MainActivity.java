@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -102,6 +103,7 @@ Thuong_Dung thuong_dung = new Thuong_Dung();
 		setContentView(R.layout.menu_conversation_tmp);    
 		
 		RateThisApp.init(new RateThisApp.Config(1, 4));
+		registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		
 		btn_share = (Button) findViewById(R.id.btn_share);
 		btn_off = (ImageButton) findViewById(R.id.btn_off_img);
@@ -373,6 +375,10 @@ Thuong_Dung thuong_dung = new Thuong_Dung();
 					RateThisApp.showRateDialog(MainActivity.this);
 					break;					
 			    	
+			   case R.id.btn_about:
+					button_press(2);
+					break;
+
 			   case R.id.btn_conversation_4:
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
 					startActivity(intent);			    	
@@ -538,6 +544,12 @@ private InputStream downloadUrl(String urlString) throws IOException {
     return stream;    
 }
       
+
+@Override
+protected void onDestroy() {
+	unregisterReceiver(receiver);
+	super.onDestroy();
+}
 
 @Override
 protected void onStart() {

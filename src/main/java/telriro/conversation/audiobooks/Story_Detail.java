@@ -265,9 +265,9 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 			Log.d("gia tri cua chung ta la",
 					String.valueOf(listViewItems.size()));
 
-			// begin is inclusive and end is exclusive: menu 3 copies indexes 92 to 111, which is
-			// 20 items. get throws if the shared list is shorter than end.
-			for (int k = begin; k < end; k++) {
+			// begin and end are both inclusive: menu 3 copies indexes 92 to 112, which is 21
+			// items. get throws if the shared list is not longer than end.
+			for (int k = begin; k <= end; k++) {
 				listViewItems2.add(listViewItems.get(k));
 			}
 		}

@@ -20,8 +20,8 @@ import java.util.ArrayList;
  */
 public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
-	// The Android's default system path of your application database.
-	private static String DB_PATH = "/data/data/telriro.conversation/databases/";
+	// The app's own database folder, taken from the context when createDataBase runs.
+	private static String DB_PATH;
 
 	/**
 	 * The asset and the device file share this name, so renaming one means renaming the other.
@@ -65,6 +65,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 	 * */
 
 	public void createDataBase() throws IOException {
+		DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		// Any SQLiteException, including one from an unreadable file, counts as absent and leads
 		// to a fresh copy.
 		boolean dbExist = checkDataBase();
@@ -77,7 +78,8 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 			// the default system path
 			// of your application so we are gonna be able to overwrite that
 			// database with our database.
-			this.getReadableDatabase();
+			// The empty connection is closed first, or it would keep seeing the empty file.
+			this.getReadableDatabase().close();
 			// Runs after getReadableDatabase has created the databases directory and an empty
 			// file. The asset bytes then overwrite that file.
 			copyDataBase();
