@@ -1,0 +1,94 @@
+package telriro.conversation.audiobooks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import standin.StandInServer;
+import telriro.conversation.R;
+
+/**
+ * Test helper: reaches the app's screens as a user does, and runs the stand-in server.
+ */
+class Phone {
+
+	/** Background work of AsyncTasks waits here until run(). */
+	static PausedExecutorService background;
+	static HttpServer server;
+
+	static MainActivity home() {
+		background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		run();
+		return home;
+	}
+
+	/** Runs the waiting background work, then what it posted to the main thread. */
+	static void run() {
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The screen that from started last, created as Android would. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Home, then a menu button, then the row at position of that list. */
+	static List_Story_Tow lesson(int button, int position) {
+		MainActivity home = home();
+		home.findViewById(button).performClick();
+		Story_Detail list = next(home, Story_Detail.class);
+		ListView rows = (ListView) list.findViewById(R.id.story_detail_lisview);
+		rows.performItemClick(null, position, position);
+		return next(list, List_Story_Tow.class);
+	}
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String title(AlertDialog dialog) {
+		return shadowOf(dialog).getTitle().toString();
+	}
+
+	static Object field(Object of, String name) throws Exception {
+		Field field = of.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(of);
+	}
+
+	/** The stand-in server on this machine, reached as the JVM's HTTP proxy. */
+	static void serve(File settings, File content) throws Exception {
+		server = StandInServer.start(0, settings, content);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	static void stop() {
+		if (server != null)
+			server.stop(0);
+		server = null;
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+}
