@@ -560,7 +560,8 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 			flag_connect = true;
 			isRunning=false;
 		} else {
-			flag_connect = false;
+			// A downloaded audio (co_file 1) still plays without a network.
+			flag_connect = co_file == 1;
 		}
 	}
 

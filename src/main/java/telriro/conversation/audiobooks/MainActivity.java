@@ -439,12 +439,14 @@ public void button_press(int id)
 }
 
 /**
- * The confirmation dialog is shown, and the key event is still handed to super afterwards.
+ * Back shows the confirmation dialog and is consumed, so only its answer closes the screen. Other
+ * keys are handed to super.
  */
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
         show_back();
+        return true;
     }
     return super.onKeyDown(keyCode, event);
 }

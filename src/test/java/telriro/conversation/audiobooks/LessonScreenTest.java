@@ -1,0 +1,249 @@
+package telriro.conversation.audiobooks;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import telriro.conversation.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonScreenTest {
+
+	static final String AUDIO = "http://audio.example/lessons/daily_life_1.mp3";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	File content;
+	byte[] audio = new byte[20000];
+
+	@Before
+	public void serve() throws Exception {
+		content = folder.newFolder("content");
+		new File(content, "lessons").mkdirs();
+		for (int i = 0; i < audio.length; i++)
+			audio[i] = (byte) i;
+		Files.write(new File(content, "lessons/daily_life_1.mp3").toPath(), audio);
+		Files.copy(new File("src/main/res/drawable/home_btn.png").toPath(), new File(content, "lessons/daily_life_1.png").toPath());
+		Phone.serve(new File("stubs/settings"), content);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(125000, 1000));
+	}
+
+	@After
+	public void stop() {
+		Phone.stop();
+	}
+
+	static void network(NetworkInfo info) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(info);
+	}
+
+	static int art(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	@Test
+	public void settingsFromTheServerReachGlobalAndTheRows() throws Exception {
+		MainActivity home = Phone.home();
+		Global global = (Global) home.getApplication();
+		assertEquals("1", global.getBanner());
+		assertEquals("1", global.getFull());
+		assertEquals("0", global.getRemove_anh());
+		home.findViewById(R.id.btn_daily_life).performClick();
+		ListView rows = (ListView) Phone.next(home, Story_Detail.class).findViewById(R.id.story_detail_lisview);
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.row_image).getVisibility());
+		// Lesson 2 has no image ("0").
+		assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.row_image).getVisibility());
+	}
+
+	@Test
+	public void removeAnhOneLeavesTheRowsWithoutImages() throws Exception {
+		Phone.stop();
+		File settings = folder.newFolder("settings");
+		Files.write(new File(settings, "audiobooks.json").toPath(),
+				"{\"data\": {\"banner\": \"0\", \"full\": \"0\", \"remove_anh\": \"1\"}}".getBytes());
+		Phone.serve(settings, content);
+		MainActivity home = Phone.home();
+		home.findViewById(R.id.btn_daily_life).performClick();
+		ListView rows = (ListView) Phone.next(home, Story_Detail.class).findViewById(R.id.story_detail_lisview);
+		assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.row_image).getVisibility());
+	}
+
+	@Test
+	public void appOpensWithTheServerDown() {
+		Phone.stop();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
+		MainActivity home = Phone.home();
+		assertNull(((Global) home.getApplication()).getBanner());
+		assertEquals("Daily Life 1", text(Phone.lesson(R.id.btn_daily_life, 0).findViewById(R.id.title_book)));
+	}
+
+	@Test
+	public void onlineLessonLoadsItsImageStreamsPlaysPausesAndSeeks() throws Exception {
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		Phone.run();
+		assertNotNull(((ImageView) lesson.findViewById(R.id.image)).getDrawable());
+
+		Button play = (Button) lesson.findViewById(R.id.btn_play);
+		play.performClick();
+		assertEquals("Preparing", Phone.title(Phone.dialog()));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		MediaPlayer mp = (MediaPlayer) Phone.field(lesson, "mp");
+		assertEquals("02 : 05", text(lesson.findViewById(R.id.txt_time)));
+		assertTrue(mp.isPlaying());
+		assertEquals(R.drawable.btn_pause, art(play));
+
+		play.performClick();
+		assertFalse(mp.isPlaying());
+		assertEquals(R.drawable.btn_play, art(play));
+		play.performClick();
+		assertTrue(mp.isPlaying());
+		assertEquals(R.drawable.btn_pause, art(play));
+
+		SeekBar bar = (SeekBar) lesson.findViewById(R.id.seekBar1);
+		bar.setProgress(40);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(50000, mp.getCurrentPosition());
+	}
+
+	@Test
+	public void withoutNetworkTheLessonSaysSoUntilTheNetworkComesBack() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		network(null);
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		assertEquals("Not Connect To Internet !", Phone.title(Phone.dialog()));
+		Phone.dialog().dismiss();
+		lesson.findViewById(R.id.btn_play).performClick();
+		assertTrue(Phone.dialog().isShowing());
+		assertEquals("Not Connect To Internet !", Phone.title(Phone.dialog()));
+
+		network(online);
+		for (int i = 0; i < 100 && lesson.isRunning; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(lesson.isRunning);
+		lesson.findViewById(R.id.btn_play).performClick();
+		assertEquals("Preparing", Phone.title(Phone.dialog()));
+	}
+
+	@Test
+	public void downloadKeepsTheAudioForPlayingOffline() throws Exception {
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		TextView time = (TextView) lesson.findViewById(R.id.txt_time);
+		lesson.btn_download.performClick();
+		Phone.dialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Phone.background.runAll();
+		List<String> shown = new ArrayList<String>();
+		while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			shown.add(time.getText().toString());
+		}
+		assertTrue(shown.contains("100%"));
+		File listen = new File(lesson.path + "/listen/daily_life_1.mp3");
+		assertArrayEquals(audio, Files.readAllBytes(listen.toPath()));
+		assertFalse(lesson.btn_download.isEnabled());
+		assertEquals(R.drawable.complete, art(lesson.btn_download));
+
+		network(null);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(listen.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		List_Story_Tow again = Phone.lesson(R.id.btn_daily_life, 0);
+		assertEquals(R.drawable.complete, art(again.btn_download));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		MediaPlayer mp = (MediaPlayer) Phone.field(again, "mp");
+		assertTrue(mp.isPlaying());
+		// The button still works once the lesson has polled the missing network.
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		again.findViewById(R.id.btn_play).performClick();
+		assertFalse(mp.isPlaying());
+		again.isRunning = false; // ends the lesson's polling thread
+		assertEquals(DataSource.toDataSource(listen.getPath()), shadowOf(mp).getDataSource());
+	}
+
+	@Test
+	public void backCancelsADownloadAndLeavesNothingInListen() throws Exception {
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		lesson.btn_download.performClick();
+		Phone.dialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Phone.run();
+		assertFalse(new File(lesson.path + "/listen/daily_life_1.mp3").exists());
+		assertTrue(lesson.btn_download.isEnabled());
+	}
+
+	@Test
+	public void bannerIsPlacedAndEverySeventhLessonShowsTheInterstitial() throws Exception {
+		for (int opened = 1; opened <= 7; opened++) {
+			List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+			assertEquals(1, ((LinearLayout) lesson.findViewById(R.id.admodLayout)).getChildCount());
+			assertEquals(0, shown());
+		}
+		// The seventh lesson waits for the interstitial in the background, a second at a time.
+		for (int i = 0; i < 60 && shown() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, shown());
+	}
+
+	static int shown() {
+		int shown = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd"))
+			shown++;
+		return shown;
+	}
+
+	@Test
+	public void backFromACategoryShowsTheLoadedInterstitial() {
+		MainActivity home = Phone.home();
+		home.findViewById(R.id.btn_daily_life).performClick();
+		Story_Detail list = Phone.next(home, Story_Detail.class);
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shown());
+		assertTrue(list.isFinishing());
+	}
+}
