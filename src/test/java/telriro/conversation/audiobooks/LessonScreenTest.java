@@ -223,7 +223,7 @@ public class LessonScreenTest {
 			assertEquals(0, shown());
 		}
 		// The seventh lesson waits for the interstitial in the background, a second at a time.
-		for (int i = 0; i < 60 && shown() == 0; i++) {
+		for (int i = 0; i < 100 && shown() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

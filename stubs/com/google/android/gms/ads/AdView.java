@@ -17,6 +17,14 @@ public class AdView extends View {
 		super(context);
 	}
 
+	/**
+	 * Takes the width it is given and a phone banner's height, 50dp.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
+	}
+
 	public void setAdSize(AdSize adSize) {
 	}
 
