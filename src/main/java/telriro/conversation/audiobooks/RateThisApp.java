@@ -74,6 +74,7 @@ public class RateThisApp {
 			public void onClick(DialogInterface dialog, int which) {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 						"https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+				// Rated: it is not asked again.
 				getPreferences(context).edit().putBoolean(KEY_OPT_OUT, true).commit();
 			}
 		})
