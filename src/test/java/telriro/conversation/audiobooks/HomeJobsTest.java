@@ -53,8 +53,7 @@ public class HomeJobsTest {
 			home.findViewById(button).performClick();
 			assertEquals("Rate this app", Phone.title(Phone.dialog()));
 		}
-		Phone.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.answer(AlertDialog.BUTTON_POSITIVE);
 		Intent store = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=telriro.conversation", store.getDataString());
@@ -64,11 +63,6 @@ public class HomeJobsTest {
 		ShadowAlertDialog.reset();
 		Phone.home();
 		return Phone.dialog() != null && Phone.title(Phone.dialog()).equals("Rate this app");
-	}
-
-	static void answer(int button) {
-		Phone.dialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Moves the dates that RateThisApp keeps back by days. */
@@ -90,14 +84,14 @@ public class HomeJobsTest {
 		assertTrue(launchShowsRateDialog());
 
 		// Later: both criteria start again.
-		answer(AlertDialog.BUTTON_NEUTRAL);
+		Phone.answer(AlertDialog.BUTTON_NEUTRAL);
 		for (int launch = 1; launch <= 4; launch++)
 			assertFalse(launchShowsRateDialog());
 		daysPass(1);
 		assertTrue(launchShowsRateDialog());
 
 		// No thanks: never again.
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		Phone.answer(AlertDialog.BUTTON_NEGATIVE);
 		daysPass(30);
 		for (int launch = 1; launch <= 5; launch++)
 			assertFalse(launchShowsRateDialog());
@@ -128,10 +122,10 @@ public class HomeJobsTest {
 	public void exitAsksFirstThenYesClosesAndNoKeeps() {
 		for (int way : new int[] { R.id.btn_exit, R.id.btn_off_img, KeyEvent.KEYCODE_BACK }) {
 			MainActivity home = askToExit(way);
-			answer(AlertDialog.BUTTON_NEGATIVE);
+			Phone.answer(AlertDialog.BUTTON_NEGATIVE);
 			assertFalse(home.isFinishing());
 			home = askToExit(way);
-			answer(AlertDialog.BUTTON_POSITIVE);
+			Phone.answer(AlertDialog.BUTTON_POSITIVE);
 			assertTrue(home.isFinishing());
 		}
 	}

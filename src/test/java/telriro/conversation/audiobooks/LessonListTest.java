@@ -26,11 +26,6 @@ public class LessonListTest {
 			R.id.btn_healthy, R.id.btn_top1, R.id.btn_top2, R.id.btn_conversation_1, R.id.btn_conversation_2,
 			R.id.btn_conversation_3, R.id.btn_conversation_5, R.id.btn_conversation_6, R.id.btn_conversation_7 };
 
-	static Story_Detail open(MainActivity home, int button) {
-		home.findViewById(button).performClick();
-		return Phone.next(home, Story_Detail.class);
-	}
-
 	static ListAdapter rows(Story_Detail list) {
 		return ((ListView) list.findViewById(R.id.story_detail_lisview)).getAdapter();
 	}
@@ -46,7 +41,7 @@ public class LessonListTest {
 		for (int button : CATEGORIES) {
 			if (button == R.id.btn_eat_out)
 				continue;
-			Story_Detail list = open(home, button);
+			Story_Detail list = Phone.list(home, button);
 			String title = ((Button) home.findViewById(button)).getText().toString();
 			assertEquals(title, title(list));
 			ListAdapter rows = rows(list);
@@ -57,17 +52,17 @@ public class LessonListTest {
 		}
 		// Every lesson but Eating Out's, whose button shows the top list.
 		assertEquals(692 - 10, lessons);
-		assertEquals(77, rows(open(home, R.id.btn_daily_life)).getCount());
-		assertEquals(15, rows(open(home, R.id.btn_school_life)).getCount());
-		assertEquals(14, rows(open(home, R.id.btn_travel)).getCount());
-		assertEquals(100, rows(open(home, R.id.btn_top1)).getCount());
-		assertEquals(36, rows(open(home, R.id.btn_top2)).getCount());
-		assertEquals(48, rows(open(home, R.id.btn_conversation_7)).getCount());
+		assertEquals(77, rows(Phone.list(home, R.id.btn_daily_life)).getCount());
+		assertEquals(15, rows(Phone.list(home, R.id.btn_school_life)).getCount());
+		assertEquals(14, rows(Phone.list(home, R.id.btn_travel)).getCount());
+		assertEquals(100, rows(Phone.list(home, R.id.btn_top1)).getCount());
+		assertEquals(36, rows(Phone.list(home, R.id.btn_top2)).getCount());
+		assertEquals(48, rows(Phone.list(home, R.id.btn_conversation_7)).getCount());
 	}
 
 	@Test
 	public void eatingOutShowsTheRankedTopListOneRowPerStory() {
-		Story_Detail list = open(Phone.home(), R.id.btn_eat_out);
+		Story_Detail list = Phone.list(Phone.home(), R.id.btn_eat_out);
 		assertEquals("Eating Out", title(list));
 		ListAdapter rows = rows(list);
 		assertEquals(23, rows.getCount());
@@ -87,12 +82,12 @@ public class LessonListTest {
 	@Test
 	public void myFavoriteListsExactlyTheLessonsStillMarked() {
 		MainActivity home = Phone.home();
-		Story_Detail list = open(home, R.id.btn_daily_life);
+		Story_Detail list = Phone.list(home, R.id.btn_daily_life);
 		toggle(list, 0);
 		toggle(list, 2);
 		toggle(list, 0);
 		for (int button : new int[] { R.id.btn_fav, R.id.btn_like_img }) {
-			Story_Detail favourites = open(home, button);
+			Story_Detail favourites = Phone.list(home, button);
 			assertEquals("My Favorite", title(favourites));
 			assertEquals(1, rows(favourites).getCount());
 			assertEquals("Daily Life 3", ((ListViewItems) rows(favourites).getItem(0)).getTieu_de());

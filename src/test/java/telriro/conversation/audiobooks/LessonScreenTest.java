@@ -85,8 +85,7 @@ public class LessonScreenTest {
 		assertEquals("1", global.getBanner());
 		assertEquals("1", global.getFull());
 		assertEquals("0", global.getRemove_anh());
-		home.findViewById(R.id.btn_daily_life).performClick();
-		ListView rows = (ListView) Phone.next(home, Story_Detail.class).findViewById(R.id.story_detail_lisview);
+		ListView rows = (ListView) Phone.list(home, R.id.btn_daily_life).findViewById(R.id.story_detail_lisview);
 		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.row_image).getVisibility());
 		// Lesson 2 has no image ("0").
 		assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.row_image).getVisibility());
@@ -100,8 +99,7 @@ public class LessonScreenTest {
 				"{\"data\": {\"banner\": \"0\", \"full\": \"0\", \"remove_anh\": \"1\"}}".getBytes());
 		Phone.serve(settings, content);
 		MainActivity home = Phone.home();
-		home.findViewById(R.id.btn_daily_life).performClick();
-		ListView rows = (ListView) Phone.next(home, Story_Detail.class).findViewById(R.id.story_detail_lisview);
+		ListView rows = (ListView) Phone.list(home, R.id.btn_daily_life).findViewById(R.id.story_detail_lisview);
 		assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.row_image).getVisibility());
 	}
 
@@ -159,10 +157,7 @@ public class LessonScreenTest {
 		assertEquals("Not Connect To Internet !", Phone.title(Phone.dialog()));
 
 		network(online);
-		for (int i = 0; i < 100 && lesson.isRunning; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Phone.waitFor(() -> !lesson.isRunning);
 		assertFalse(lesson.isRunning);
 		lesson.findViewById(R.id.btn_play).performClick();
 		assertEquals("Preparing", Phone.title(Phone.dialog()));
@@ -173,8 +168,7 @@ public class LessonScreenTest {
 		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
 		TextView time = (TextView) lesson.findViewById(R.id.txt_time);
 		lesson.btn_download.performClick();
-		Phone.dialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.answer(android.app.AlertDialog.BUTTON_POSITIVE);
 		Phone.background.runAll();
 		List<String> shown = new ArrayList<String>();
 		while (!shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -207,8 +201,7 @@ public class LessonScreenTest {
 	public void backCancelsADownloadAndLeavesNothingInListen() throws Exception {
 		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
 		lesson.btn_download.performClick();
-		Phone.dialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.answer(android.app.AlertDialog.BUTTON_POSITIVE);
 		lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Phone.run();
 		assertFalse(new File(lesson.path + "/listen/daily_life_1.mp3").exists());
@@ -223,25 +216,17 @@ public class LessonScreenTest {
 			assertEquals(0, shown());
 		}
 		// The seventh lesson waits for the interstitial in the background, a second at a time.
-		for (int i = 0; i < 100 && shown() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Phone.waitFor(() -> shown() > 0);
 		assertEquals(1, shown());
 	}
 
 	static int shown() {
-		int shown = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd"))
-			shown++;
-		return shown;
+		return ShadowLog.getLogsForTag("InterstitialAd").size();
 	}
 
 	@Test
 	public void backFromACategoryShowsTheLoadedInterstitial() {
-		MainActivity home = Phone.home();
-		home.findViewById(R.id.btn_daily_life).performClick();
-		Story_Detail list = Phone.next(home, Story_Detail.class);
+		Story_Detail list = Phone.list(Phone.home(), R.id.btn_daily_life);
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(1, shown());
 		assertTrue(list.isFinishing());

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
@@ -53,11 +54,15 @@ class Phone {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** The list that a menu button of home opens. */
+	static Story_Detail list(MainActivity home, int button) {
+		home.findViewById(button).performClick();
+		return next(home, Story_Detail.class);
+	}
+
 	/** Home, then a menu button, then the row at position of that list. */
 	static List_Story_Tow lesson(int button, int position) {
-		MainActivity home = home();
-		home.findViewById(button).performClick();
-		Story_Detail list = next(home, Story_Detail.class);
+		Story_Detail list = list(home(), button);
 		ListView rows = (ListView) list.findViewById(R.id.story_detail_lisview);
 		rows.performItemClick(null, position, position);
 		return next(list, List_Story_Tow.class);
@@ -65,6 +70,20 @@ class Phone {
 
 	static AlertDialog dialog() {
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Presses a button of the latest dialog, and lets its click run. */
+	static void answer(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main thread run what other threads post to it, until done or 5 s have passed. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static String title(AlertDialog dialog) {
