@@ -75,7 +75,7 @@ Thuong_Dung thuong_dung = new Thuong_Dung();
 	// Whether the display should be refreshed.
 	public static boolean refreshDisplay = true;
 	// The user's current network preference setting.
-	public static String sPref = null;
+	public static String sPref = MainActivity.WIFI;
 	
 	ImageButton btn_off, btn_share_img, btn_like, btn_vote_image;
 	

@@ -166,7 +166,7 @@ public class HomeJobsTest {
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 
-		MainActivity.sPref = MainActivity.WIFI;
+		// The preference starts at Wi-Fi.
 		connectivityChanges(wifi);
 		assertTrue(MainActivity.refreshDisplay);
 		assertEquals("wifi connect", ShadowToast.getTextOfLatestToast());
@@ -175,12 +175,16 @@ public class HomeJobsTest {
 		assertFalse(MainActivity.refreshDisplay);
 		assertEquals("lose connect", ShadowToast.getTextOfLatestToast());
 
+		connectivityChanges(wifi);
+		connectivityChanges(null);
+		assertFalse(MainActivity.refreshDisplay);
+
 		MainActivity.sPref = MainActivity.ANY;
 		connectivityChanges(mobile);
 		assertTrue(MainActivity.refreshDisplay);
 
 		// Once the home screen is gone, changes no longer reach it.
-		MainActivity.sPref = null;
+		MainActivity.sPref = MainActivity.WIFI;
 		home.destroy();
 		connectivityChanges(mobile);
 		assertTrue(MainActivity.refreshDisplay);

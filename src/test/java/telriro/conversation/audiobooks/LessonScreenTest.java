@@ -216,7 +216,10 @@ public class LessonScreenTest {
 			assertEquals(0, shown());
 		}
 		// The seventh lesson waits for the interstitial in the background, a second at a time.
+		// Its thread may post another show before the first has run; a loaded ad shows once.
 		Phone.waitFor(() -> shown() > 0);
+		long settled = System.currentTimeMillis() + 3000;
+		Phone.waitFor(() -> System.currentTimeMillis() > settled);
 		assertEquals(1, shown());
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's full-screen ad (the service itself is not part of this build).
- * loadAd reports onAdLoaded on the main thread to the listener set by then; show() only logs that
- * the ad would be shown.
+ * loadAd reports onAdLoaded on the main thread to the listener set by then; show() logs that a
+ * loaded ad would be shown and uses it up, so it shows nothing again until the next loadAd.
  */
 package com.google.android.gms.ads;
 
@@ -42,6 +42,9 @@ public class InterstitialAd {
 	}
 
 	public void show() {
+		if (!loaded)
+			return;
+		loaded = false;
 		Log.i("InterstitialAd", "shown: " + adUnitId);
 	}
 }
