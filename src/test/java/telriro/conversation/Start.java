@@ -1,11 +1,8 @@
 package telriro.conversation;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.StandInServer;
 import telriro.conversation.audiobooks.Global;
 import telriro.conversation.audiobooks.MainActivity;
+import telriro.conversation.audiobooks.Phone;
 
 /**
  * The start: launches the app as Android's launcher would, with the stand-in server answering its
@@ -34,17 +31,12 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		int port = StandInServer.start(0, new File("stubs/settings"), new File("target/content")).getAddress().getPort();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		Phone.serve(new File("stubs/settings"), new File("target/content"));
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		Global global = (Global) home.getApplication();
-		for (int i = 0; i < 100 && global.getBanner() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Phone.waitFor(() -> global.getBanner() != null);
 
 		View root = home.getWindow().getDecorView();
 		System.out.println("Home screen of " + home.getTitle() + " (" + global.getListViewItems().size()

@@ -64,12 +64,6 @@ public class LessonScreenTest {
 		Phone.stop();
 	}
 
-	static void network(NetworkInfo info) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(info);
-	}
-
 	static int art(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
@@ -148,7 +142,7 @@ public class LessonScreenTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
-		network(null);
+		Phone.network(null);
 		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
 		assertEquals("Not Connect To Internet !", Phone.title(Phone.dialog()));
 		Phone.dialog().dismiss();
@@ -156,7 +150,7 @@ public class LessonScreenTest {
 		assertTrue(Phone.dialog().isShowing());
 		assertEquals("Not Connect To Internet !", Phone.title(Phone.dialog()));
 
-		network(online);
+		Phone.network(online);
 		Phone.waitFor(() -> !lesson.isRunning);
 		assertFalse(lesson.isRunning);
 		lesson.findViewById(R.id.btn_play).performClick();
@@ -181,7 +175,7 @@ public class LessonScreenTest {
 		assertFalse(lesson.btn_download.isEnabled());
 		assertEquals(R.drawable.complete, art(lesson.btn_download));
 
-		network(null);
+		Phone.network(null);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(listen.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		List_Story_Tow again = Phone.lesson(R.id.btn_daily_life, 0);
 		assertEquals(R.drawable.complete, art(again.btn_download));

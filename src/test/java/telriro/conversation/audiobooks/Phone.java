@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -16,6 +19,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -26,7 +30,7 @@ import telriro.conversation.R;
 /**
  * Test helper: reaches the app's screens as a user does, and runs the stand-in server.
  */
-class Phone {
+public class Phone {
 
 	/** Background work of AsyncTasks waits here until run(). */
 	static PausedExecutorService background;
@@ -79,11 +83,18 @@ class Phone {
 	}
 
 	/** Lets the main thread run what other threads post to it, until done or 5 s have passed. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** The network that the phone reports as active; null is none. */
+	static void network(NetworkInfo info) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(info);
 	}
 
 	static String title(AlertDialog dialog) {
@@ -97,7 +108,7 @@ class Phone {
 	}
 
 	/** The stand-in server on this machine, reached as the JVM's HTTP proxy. */
-	static void serve(File settings, File content) throws Exception {
+	public static void serve(File settings, File content) throws Exception {
 		server = StandInServer.start(0, settings, content);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
