@@ -208,6 +208,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 		desc.setText(Html.fromHtml(desc_book));
 		Log.d("desc = ", desc_book);
 		content.getChappter(click_item.getId_book());
+		content.close();
 
 		ArrayList<String> name_chapter= new ArrayList<String>();
 		ArrayList<String> mp3_chapter= new ArrayList<String>();
@@ -272,7 +273,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 			isRunning = true;
 			show_internet_connect();
 			// Started only when offline at startup. It keeps polling until a connection sets
-			// flag_connect.
+			// flag_connect, or the screen closes.
 			kiemtra_internet();
 			
 		}
@@ -381,7 +382,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 					   sign_prog.setVisibility(View.GONE);
 					   // getDuration() gives -1 when no duration is known, and the label is then
 					   // left unchanged. For example, 3725000 ms gives hour 1, minus 2, second 5
-					   // and shows "02 : 05", because the hour count is never displayed.
+					   // and shows "1 : 02 : 05"; the hour is shown only when there is one.
 					   if (total>1){
 						   int hour=total/1000/3600;
 							int minus = (total/1000 - hour*3600)/60 ;
@@ -402,6 +403,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 							}
 							
 							
+							if (hour>0) minus_tmp = hour+" : "+minus_tmp;
 							txt_time.setText(minus_tmp+" : "+second_tmp);
 							time_total=minus_tmp+" : "+second_tmp;
 							
@@ -453,6 +455,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 							}
 							
 							
+							if (hour>0) minus_tmp = hour+" : "+minus_tmp;
 							txt_time.setText(minus_tmp+" : "+second_tmp);
 							time_total=minus_tmp+" : "+second_tmp;
 						}
@@ -533,12 +536,12 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 	private void kiemtra_internet() {
 		new Thread(new Runnable() {
 			public void run() {
-				while (isRunning) {
+				while (isRunning && !isFinishing()) {
 					try {
 						Thread.sleep(1000);
 						// Posted through the Handler so displayData() runs on the thread that
 						// created it, the activity's main thread. The loop ends when displayData()
-						// clears isRunning.
+						// clears isRunning, or when the screen is closing.
 						check_internet.post(new Runnable() {
 							@Override
 							public void run() {
@@ -592,7 +595,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try {
 				is_cancel = true;
-				mp.pause();
+				if (mp.isPlaying()) mp.pause();
 				mp.release();
 				mp.reset();
 			} catch (Exception e) {
@@ -647,7 +650,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 				flag_play = 1;
 				co_file=1;
 			}else {
-				if (get!=null&&get!="") {
+				if (get!=null&&!get.equals("")) {
 					try {
 						URL url = new URL(get);
 						System.out.println(url.toString());
@@ -672,7 +675,8 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 							}
 							total += count;
 							// Computed in long so the product cannot overflow. For example, 512000
-							// bytes read of 2048000 reports 25.
+							// bytes read of 2048000 reports 25. An unknown length (-1) reports none.
+							if (lenghtOfFile > 0)
 							publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 							output.write(data, 0, count);
 						}
@@ -683,6 +687,8 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 					} catch (Exception e)
 					{
 						Log.e("Error: ", e.getMessage());
+						// null tells onPostExecute that the download failed.
+						return null;
 					}
 				}
 			}
@@ -698,9 +704,9 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 
 		@Override
 		protected void onPostExecute(String file_url) {
-			// After back was pressed, the partial tmp/ file is not copied and the button stays
-			// enabled.
-			if (!is_cancel) {
+			// After back was pressed or a failed download, the partial tmp/ file is not copied and
+			// the button stays enabled. A failed copy enables it again.
+			if (!is_cancel && file_url != null) {
 				
 			btn_download.setBackgroundResource(R.drawable.complete);
 			btn_download.setEnabled(false);
@@ -710,6 +716,8 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 				thuong_dung.copy(file_tam, file_that);
 				co_file=1;
 			} catch (Exception e) {
+				btn_download.setBackgroundResource(R.drawable.download);
+				btn_download.setEnabled(true);
 			}
 		}
 			
@@ -718,12 +726,13 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 	
 
 	/**
-	 * Measured at wrap-content, then grown from height 0. The last frame sets WRAP_CONTENT so
+	 * Measured at its parent's width, then grown from height 0. The last frame sets WRAP_CONTENT so
 	 * later content changes still resize the view. Duration is 1 ms per dp, so 300 px at density 2
 	 * takes 150 ms.
 	 */
 	public static void expand_view(final View v) {
-		v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int targtetHeight = v.getMeasuredHeight();
 
 		v.getLayoutParams().height = 0;
@@ -853,9 +862,9 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 
 		new Thread(new Runnable() {
 			public void run() {
-				// Ends only once flag_quangcao becomes 1, that is after the interstitial has been
-				// shown.
-				while (flag_quangcao == 0) {
+				// Ends once flag_quangcao becomes 1, that is after the interstitial has been
+				// shown, or when the screen is closing.
+				while (flag_quangcao == 0 && !isFinishing()) {
 					try {
 						Thread.sleep(1000);
 						check_hien_quangcao.post(new Runnable() {

@@ -568,7 +568,8 @@ protected void onStart() {
  * flash at full size on the first frame.
  */
 public static void expand_view(final View v) {
-	v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+			View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     final int targtetHeight = v.getMeasuredHeight();
 
     v.getLayoutParams().height = 0;

@@ -133,6 +133,8 @@ public class Story_Detail extends BaseActivity implements View.OnClickListener {
 			// Only non-favourite menus load an interstitial, so adInterstitial stays null for menu
 			// 0.
 			initAdFullscreen();
+			// These menus read the shared list, not the database.
+			db.close();
 
 			int begin = 0;
 			int end = 0;

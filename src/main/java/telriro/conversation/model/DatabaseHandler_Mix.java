@@ -219,6 +219,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return iTem;
 	}
 	
@@ -263,6 +264,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_books;
 	}
 	
@@ -280,6 +282,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 				chappter.add(cursor_id_story.getString(0));
 			} while (cursor_id_story.moveToNext());
 		}
+		cursor_id_story.close();
 		return chappter;	
 	}
 	
@@ -325,6 +328,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
 			} while (cursor_list.moveToNext());
 		}
+		cursor_list.close();
 		return arr_books;
 	}
 	public ArrayList<Books> get_book_list_all(){
@@ -367,6 +371,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
 			} while (cursor_list.moveToNext());
 		}
+		cursor_list.close();
 		return arr_books;
 	}
 	
@@ -421,6 +426,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
 			} while (cursor_list.moveToNext());
 		}
+		cursor_list.close();
 		return arr_books;
 	}
 	

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,9 +162,7 @@ public class LessonScreenTest {
 	public void downloadKeepsTheAudioForPlayingOffline() throws Exception {
 		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
 		TextView time = (TextView) lesson.findViewById(R.id.txt_time);
-		lesson.btn_download.performClick();
-		Phone.answer(android.app.AlertDialog.BUTTON_POSITIVE);
-		Phone.background.runAll();
+		download(lesson);
 		List<String> shown = new ArrayList<String>();
 		while (!shadowOf(Looper.getMainLooper()).isIdle()) {
 			shadowOf(Looper.getMainLooper()).runOneTask();
@@ -203,6 +202,53 @@ public class LessonScreenTest {
 	}
 
 	@Test
+	public void backWhileTheStreamPreparesStillReleasesThePlayer() throws Exception {
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		MediaPlayer mp = (MediaPlayer) Phone.field(lesson, "mp");
+		// As on a phone, a call that the player's state doesn't allow throws. The last call,
+		// reset() after release(), always does.
+		shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		try {
+			lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		} catch (AssertionError e) {
+		}
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+	}
+
+	static void download(List_Story_Tow lesson) {
+		lesson.btn_download.performClick();
+		Phone.answer(android.app.AlertDialog.BUTTON_POSITIVE);
+		Phone.background.runAll();
+	}
+
+	@Test
+	public void aFailedDownloadOrCopyLeavesTheButtonForAnotherTry() throws Exception {
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		File served = new File(content, "lessons/daily_life_1.mp3");
+		File listen = new File(lesson.path + "/listen/daily_life_1.mp3");
+		// The server no longer has the file.
+		served.renameTo(new File(content, "gone.mp3"));
+		download(lesson);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(lesson.btn_download.isEnabled());
+		assertEquals(R.drawable.download, art(lesson.btn_download));
+
+		// The copy into listen/ fails when a folder stands in the file's place.
+		new File(content, "gone.mp3").renameTo(served);
+		download(lesson);
+		listen.mkdir();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(lesson.btn_download.isEnabled());
+		assertEquals(R.drawable.download, art(lesson.btn_download));
+
+		listen.delete();
+		download(lesson);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertArrayEquals(audio, Files.readAllBytes(listen.toPath()));
+		assertFalse(lesson.btn_download.isEnabled());
+	}
+
+	@Test
 	public void bannerIsPlacedAndEverySeventhLessonShowsTheInterstitial() throws Exception {
 		for (int opened = 1; opened <= 7; opened++) {
 			List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
@@ -215,6 +261,32 @@ public class LessonScreenTest {
 		long settled = System.currentTimeMillis() + 3000;
 		Phone.waitFor(() -> System.currentTimeMillis() > settled);
 		assertEquals(1, shown());
+	}
+
+	/** Whether a thread of a lesson screen is alive. */
+	static boolean lessonThread() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().startsWith(List_Story_Tow.class.getName() + "$"))
+					return true;
+		return false;
+	}
+
+	@Test
+	public void aSeventhLessonWhoseInterstitialFailsStopsWaitingForItWhenClosed() throws Exception {
+		for (int opened = 1; opened < 7; opened++)
+			Phone.lesson(R.id.btn_daily_life, 0);
+		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
+		// The ad reports no load, so the lesson keeps waiting.
+		Field loaded = List_Story_Tow.class.getDeclaredField("flag_tai_quangcao");
+		loaded.setAccessible(true);
+		loaded.set(null, 0);
+		Thread.sleep(1500);
+		assertTrue(lessonThread());
+		lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Phone.waitFor(() -> !lessonThread());
+		assertFalse(lessonThread());
+		assertEquals(0, shown());
 	}
 
 	static int shown() {
