@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -195,7 +194,7 @@ public class LessonScreenTest {
 		List_Story_Tow lesson = Phone.lesson(R.id.btn_daily_life, 0);
 		lesson.btn_download.performClick();
 		Phone.answer(android.app.AlertDialog.BUTTON_POSITIVE);
-		lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Phone.back(lesson);
 		Phone.run();
 		assertFalse(new File(lesson.path + "/listen/daily_life_1.mp3").exists());
 		assertTrue(lesson.btn_download.isEnabled());
@@ -209,7 +208,7 @@ public class LessonScreenTest {
 		// reset() after release(), always does.
 		shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		try {
-			lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			Phone.back(lesson);
 		} catch (AssertionError e) {
 		}
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
@@ -283,7 +282,7 @@ public class LessonScreenTest {
 		loaded.set(null, 0);
 		Thread.sleep(1500);
 		assertTrue(lessonThread());
-		lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Phone.back(lesson);
 		Phone.waitFor(() -> !lessonThread());
 		assertFalse(lessonThread());
 		assertEquals(0, shown());
@@ -296,7 +295,7 @@ public class LessonScreenTest {
 	@Test
 	public void backFromACategoryShowsTheLoadedInterstitial() {
 		Story_Detail list = Phone.list(Phone.home(), R.id.btn_daily_life);
-		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Phone.back(list);
 		assertEquals(1, shown());
 		assertTrue(list.isFinishing());
 	}

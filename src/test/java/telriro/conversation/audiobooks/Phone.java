@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -70,6 +71,11 @@ public class Phone {
 		ListView rows = (ListView) list.findViewById(R.id.story_detail_lisview);
 		rows.performItemClick(null, position, position);
 		return next(list, List_Story_Tow.class);
+	}
+
+	/** Presses the Back key on screen. */
+	static void back(Activity screen) {
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	static AlertDialog dialog() {
