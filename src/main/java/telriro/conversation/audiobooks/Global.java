@@ -42,8 +42,7 @@ public class Global extends Application {
 		DatabaseHandler_Mix db=new DatabaseHandler_Mix(getApplicationContext());
 		// If creating or opening the database throws, the read below still runs.
 		try{db.createDataBase();db.openDataBase();}catch(Exception ex1){}
-		ArrayList<Books> arr_book=new ArrayList<Books>();
-		arr_book=db.get_book_list_all();
+		ArrayList<Books> arr_book=db.get_book_list_all();
 		int size=arr_book.size();		
 		// Closing here is fine because the loop only reads the list already returned.
 		db.close();		
@@ -92,9 +91,8 @@ public class Global extends Application {
 	public ArrayList<ListViewItems> get_top_100() {
 		DatabaseHandler_Mix db=new DatabaseHandler_Mix(getApplicationContext());
 		try{db.createDataBase();db.openDataBase();}catch(Exception ex1){}
-		ArrayList<Books> arr_book=new ArrayList<Books>();
 		// Builds the same items as get_all, with the rank put before the title.
-		arr_book=db.get_book_list_all_100();
+		ArrayList<Books> arr_book=db.get_book_list_all_100();
 		int size=arr_book.size();		
 		db.close();		
 		for(int i=0;i<size;i++){

@@ -33,13 +33,12 @@ public class HelloJni extends Activity
 		}
 		
         tv.setText(decrypted);
-        String ency="1";
       
 		// Encrypts "1" and only prints and logs the result; the screen does not use it.
-		try {String mahoa=new String( mcrypt.encrypt(ency));
-        System.out.print(mahoa.toString());       
+		try {String mahoa=new String( mcrypt.encrypt("1"));
+        System.out.print(mahoa);       
   	           
-  	            Log.d("test", mahoa.toString());
+  	            Log.d("test", mahoa);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

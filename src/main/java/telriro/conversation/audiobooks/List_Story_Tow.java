@@ -576,8 +576,8 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 			long totalDuration = total;
 			long currentDuration = mp.getCurrentPosition();
 			// Updating progress bar
-			int progress = (int) (utils.getProgressPercentage(currentDuration,
-					totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,
+					totalDuration);
 			songProgressBar.setProgress(progress);
 
 			// Running this thread after 100 milliseconds
@@ -646,7 +646,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 			String get = sub_total[0];
 			file_that = new File(filename); 
 			if (file_that.exists()){
-				publishProgress(""+(int)(100));
+				publishProgress("100");
 				flag_play = 1;
 				co_file=1;
 			}else {

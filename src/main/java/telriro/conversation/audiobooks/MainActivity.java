@@ -542,8 +542,7 @@ private InputStream downloadUrl(String urlString) throws IOException {
     conn.setRequestMethod("GET"); // GET xem noi dung trang hoac du lieu
     conn.setDoInput(true); // Cho phep doc noi dung trang
     conn.connect(); // connect thuc hien ket noi toi toi tai nguyen bang url.
-    InputStream stream = conn.getInputStream(); // Lay noi dung
-    return stream;    
+    return conn.getInputStream(); // Lay noi dung
 }
       
 
