@@ -381,18 +381,18 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 					   total = mp.getDuration();
 					   sign_prog.setVisibility(View.GONE);
 					   // getDuration() gives -1 when no duration is known, and the label is then
-					   // left unchanged. For example, 3725000 ms gives hour 1, minus 2, second 5
+					   // left unchanged. For example, 3725000 ms gives hour 1, minute 2, second 5
 					   // and shows "1 : 02 : 05"; the hour is shown only when there is one.
 					   if (total>1){
 						   int hour=total/1000/3600;
-							int minus = (total/1000 - hour*3600)/60 ;
-							int second = total/1000 - hour*3600 - minus*60;
-							String minus_tmp;
-							if (minus<10){
-								minus_tmp = "0"+minus;
+							int minute = (total/1000 - hour*3600)/60 ;
+							int second = total/1000 - hour*3600 - minute*60;
+							String minute_tmp;
+							if (minute<10){
+								minute_tmp = "0"+minute;
 							}
 							else {
-								minus_tmp = String.valueOf(minus);
+								minute_tmp = String.valueOf(minute);
 							}
 							String second_tmp;
 							if (second<10){
@@ -403,9 +403,9 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 							}
 							
 							
-							if (hour>0) minus_tmp = hour+" : "+minus_tmp;
-							txt_time.setText(minus_tmp+" : "+second_tmp);
-							time_total=minus_tmp+" : "+second_tmp;
+							if (hour>0) minute_tmp = hour+" : "+minute_tmp;
+							txt_time.setText(minute_tmp+" : "+second_tmp);
+							time_total=minute_tmp+" : "+second_tmp;
 							
 							
 						   }
@@ -437,14 +437,14 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 						total = mp.getDuration();
 						if (total>1){
 						 int hour=total/1000/3600;
-							int minus = (total/1000 - hour*3600)/60 ;
-							int second = total/1000 - hour*3600 - minus*60;
-							String minus_tmp;
-							if (minus<10){
-								minus_tmp = "0"+minus;
+							int minute = (total/1000 - hour*3600)/60 ;
+							int second = total/1000 - hour*3600 - minute*60;
+							String minute_tmp;
+							if (minute<10){
+								minute_tmp = "0"+minute;
 							}
 							else {
-								minus_tmp = String.valueOf(minus);
+								minute_tmp = String.valueOf(minute);
 							}
 							String second_tmp;
 							if (second<10){
@@ -455,9 +455,9 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 							}
 							
 							
-							if (hour>0) minus_tmp = hour+" : "+minus_tmp;
-							txt_time.setText(minus_tmp+" : "+second_tmp);
-							time_total=minus_tmp+" : "+second_tmp;
+							if (hour>0) minute_tmp = hour+" : "+minute_tmp;
+							txt_time.setText(minute_tmp+" : "+second_tmp);
+							time_total=minute_tmp+" : "+second_tmp;
 						}
 						PlayAudio();
 
@@ -641,18 +641,18 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 		 * offline() looks in listen/ on the next opening.
 		 */
 		@Override
-		protected String doInBackground(String... sub_total) {
+		protected String doInBackground(String... urls) {
 			String result = new String();
-			String get = sub_total[0];
+			String link = urls[0];
 			file_that = new File(filename); 
 			if (file_that.exists()){
 				publishProgress("100");
 				flag_play = 1;
 				co_file=1;
 			}else {
-				if (get!=null&&!get.equals("")) {
+				if (link!=null&&!link.equals("")) {
 					try {
-						URL url = new URL(get);
+						URL url = new URL(link);
 						System.out.println(url.toString());
 						// connect url
 						URLConnection conection = url.openConnection();
@@ -703,10 +703,10 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// After back was pressed or a failed download, the partial tmp/ file is not copied and
 			// the button stays enabled. A failed copy enables it again.
-			if (!is_cancel && file_url != null) {
+			if (!is_cancel && result != null) {
 				
 			btn_download.setBackgroundResource(R.drawable.complete);
 			btn_download.setEnabled(false);
@@ -841,7 +841,7 @@ public class List_Story_Tow extends BaseActivity implements View.OnClickListener
 		adInterstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 		adInterstitial.loadAd(new AdRequest.Builder().build());
 		adInterstitial.setAdListener(new StartAdFullscreenListener());
-		Log.d("sajkfhsjkfajfsahgfshajgfsjahf",
+		Log.d("flag_tai_quangcao",
 				String.valueOf(flag_tai_quangcao));
 	}
 

@@ -681,7 +681,7 @@ class DownloadFileJson extends AsyncTask<String, String, String> {
 	 * values (null on the first run).
 	 */
 	@Override
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		try 
 		{
 			global.setBanner(pra.getBanner());     
